@@ -1,0 +1,97 @@
+package com.brarifen.k;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import the.hexcoders.whatsdeletf.R;
+
+public class ExitDialog extends Dialog {
+    private Activity activity;
+
+    private ExitDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    private void scheduleDismiss() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                if (ExitDialog.this.isShowing()) {
+                    ExitDialog.this.dismiss();
+                }
+            }
+        }, 250);
+    }
+
+    public static void showExitDialog(Activity activity) {
+        new ExitDialog(activity).show();
+    }
+
+    private void setupButtons() {
+        findViewById(R.id.tv_rate).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ExitDialog.this.rateApp();
+                ExitDialog.this.scheduleDismiss();
+            }
+        });
+        findViewById(R.id.tv_yes).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ExitDialog.this.activity.finish();
+            }
+        });
+        findViewById(R.id.tv_no).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ExitDialog.this.scheduleDismiss();
+            }
+        });
+        loadAd();
+    }
+
+    private void rateApp() {
+        Activity currentActivity = this.activity;
+        StringBuilder sb = new StringBuilder();
+        sb.append("http://play.google.com/store/apps/details?id=");
+        sb.append(this.activity.getPackageName());
+        currentActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+    }
+
+    private void loadAd() {
+        MobileAds.initialize(this.activity, "ca-app-pub-0000000000000000~0000000000");
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, "ca-app-pub-0000000000000000/0000000000");
+        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
+                TemplateView templateView = (TemplateView) ExitDialog.this.findViewById(R.id.my_template);
+                templateView.setStyles(styles);
+                templateView.setNativeAd(nativeAd);
+            }
+        });
+        builder.build().loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        setContentView(R.layout.exit_dialog);
+        setupButtons();
+    }
+}
