@@ -1,5 +1,6 @@
 package com.brarifen.f;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,6 +29,14 @@ public class PurchaseManager {
     }
 
     public void release() {
+        this.billingProcessor.c();
+    }
+
+    public void showPurchaseDialog() {
+        new AlertDialog.Builder(this.context)
+                .setPositiveButton("Buy", new PurchaseClickListener(this))
+                .setNegativeButton("Cancel", new CancelClickListener(this))
+                .show();
     }
 
     public c_2 getBillingProcessor() {
