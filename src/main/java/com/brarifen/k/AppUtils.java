@@ -45,15 +45,16 @@ public class AppUtils {
             ProgressDialog progressDialog;
             String prefix = "Deleted ";
             int total = arrayList.size();
+            boolean deleted = true;
 
             protected Void doInBackground(Void... params) {
                 for (int i = 0; i < this.total; i++) {
                     File file = (File) arrayList.get(i);
                     if (file.exists()) {
-                        file.delete();
+                        this.deleted &= file.delete();
                         AppUtils.scanMediaFile(context, file);
                     }
-                    publishProgress(new Integer[]{Integer.valueOf(i)});
+                    publishProgress(new Integer[]{Integer.valueOf(i + 1)});
                 }
                 return null;
             }
@@ -86,7 +87,7 @@ public class AppUtils {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 this.progressDialog.dismiss();
-                deleteCallback.onComplete(true, "Files Deleted Successfully!");
+                deleteCallback.onComplete(this.deleted, this.deleted ? "Files Deleted Successfully!" : "Some Files Could Not Be Deleted!");
             }
         };
         task.execute(new Void[0]);

@@ -50,6 +50,7 @@ public class ExitDialog extends Dialog {
         });
         findViewById(R.id.tv_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                ExitDialog.this.dismiss();
                 ExitDialog.this.activity.finish();
             }
         });

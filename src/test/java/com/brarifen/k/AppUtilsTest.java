@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.brarifen.g.DeleteCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,14 +71,22 @@ public class AppUtilsTest {
         assertTrue(first.createNewFile() && second.createNewFile());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         String[] result = {null};
-        AppUtils.deleteFiles(activity, new ArrayList<>(Arrays.asList(first, missing, second)),
-                (success, message) -> result[0] = success + " " + message);
+        DeleteCallback callback = (success, message) -> result[0] = success + " " + message;
+        AppUtils.deleteFiles(activity, new ArrayList<>(Arrays.asList(first, missing, second)), callback);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(first.exists() || second.exists());
         assertEquals(2, ShadowMediaScannerConnection.getSavedPaths().size());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(second.getAbsolutePath()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
         assertEquals("true Files Deleted Successfully!", result[0]);
+
+        File full = new File(activity.getCacheDir(), "full");
+        assertTrue(full.mkdir() && new File(full, "c.jpg").createNewFile());
+        AppUtils.deleteFiles(activity, new ArrayList<>(Arrays.asList(full)), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("false Some Files Could Not Be Deleted!", result[0]);
     }
 }

@@ -51,7 +51,9 @@ public class ExitDialogTest {
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
-        show().findViewById(R.id.tv_yes).performClick();
+        dialog = show();
+        dialog.findViewById(R.id.tv_yes).performClick();
+        assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }
 }
