@@ -31,8 +31,8 @@ public class AppUtils {
     public static void showDialog(Context context, String title, String message, String positiveText, String negativeText, boolean showNegative, boolean cancelable, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
-        AlertDialog.Builder messageBuilder = builder.setMessage(message);
-        messageBuilder.setPositiveButton(positiveText, onClickListener);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, onClickListener);
         if (showNegative) {
             builder.setNegativeButton(negativeText, onClickListener);
         }
@@ -40,21 +40,21 @@ public class AppUtils {
         builder.show();
     }
 
-    public static void deleteFiles(final Context context, final ArrayList<File> arrayList, final DeleteCallback deleteCallback) {
+    public static void deleteFiles(final Context context, final ArrayList<File> files, final DeleteCallback deleteCallback) {
         AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
             ProgressDialog progressDialog;
             String prefix = "Deleted ";
-            int total = arrayList.size();
+            int total = files.size();
             boolean deleted = true;
 
             protected Void doInBackground(Void... params) {
                 for (int i = 0; i < this.total; i++) {
-                    File file = (File) arrayList.get(i);
+                    File file = files.get(i);
                     if (file.exists()) {
                         this.deleted &= file.delete();
                         AppUtils.scanMediaFile(context, file);
                     }
-                    publishProgress(new Integer[]{Integer.valueOf(i + 1)});
+                    publishProgress(i + 1);
                 }
                 return null;
             }
@@ -64,21 +64,16 @@ public class AppUtils {
                 this.progressDialog = new ProgressDialog(context);
                 this.progressDialog.setTitle("Deleting..");
                 this.progressDialog.setIndeterminate(true);
-                this.progressDialog.setProgressStyle(1);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.show();
             }
 
             protected void onProgressUpdate(Integer... values) {
                 super.onProgressUpdate(values);
-                int intValue = values[0].intValue();
-                int percent = (int) Math.round((((double) intValue) / ((double) this.total)) * 100.0d);
-                StringBuilder sb = new StringBuilder();
-                sb.append(this.prefix);
-                sb.append(intValue);
-                sb.append("/");
-                sb.append(this.total);
-                this.progressDialog.setMessage(sb.toString());
+                int done = values[0];
+                int percent = (int) Math.round((double) done / this.total * 100);
+                this.progressDialog.setMessage(this.prefix + done + "/" + this.total);
                 this.progressDialog.setIndeterminate(false);
                 this.progressDialog.setMax(100);
                 this.progressDialog.setProgress(percent);
@@ -90,7 +85,7 @@ public class AppUtils {
                 deleteCallback.onComplete(this.deleted, this.deleted ? "Files Deleted Successfully!" : "Some Files Could Not Be Deleted!");
             }
         };
-        task.execute(new Void[0]);
+        task.execute();
     }
 
     private static void scanMediaFile(Context context, File file) {
