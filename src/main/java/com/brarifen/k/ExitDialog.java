@@ -3,6 +3,7 @@ package com.brarifen.k;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,20 +64,19 @@ public class ExitDialog extends Dialog {
     }
 
     private void rateApp() {
-        Activity currentActivity = this.activity;
         StringBuilder sb = new StringBuilder();
         sb.append("http://play.google.com/store/apps/details?id=");
         sb.append(this.activity.getPackageName());
-        currentActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
     }
 
     private void loadAd() {
         MobileAds.initialize(this.activity, "ca-app-pub-0000000000000000~0000000000");
         AdLoader.Builder builder = new AdLoader.Builder(this.activity, "ca-app-pub-0000000000000000/0000000000");
-        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-                TemplateView templateView = (TemplateView) ExitDialog.this.findViewById(R.id.my_template);
+                TemplateView templateView = ExitDialog.this.findViewById(R.id.my_template);
                 templateView.setStyles(styles);
                 templateView.setNativeAd(nativeAd);
             }
@@ -87,10 +87,10 @@ public class ExitDialog extends Dialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setContentView(R.layout.exit_dialog);
         setupButtons();
